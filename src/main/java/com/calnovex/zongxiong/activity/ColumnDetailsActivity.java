@@ -150,7 +150,7 @@ public class ColumnDetailsActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(false);
 
         popupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
-        popupWindow.showAtLocation(findViewById(R.id.ll_column_root), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_column_root), Gravity.BOTTOM, 0, 0);
         // The whole activity window is dimmed while the popup shows. The dismiss listener restores
         // alpha 1 on every dismiss path, including the back key and the share taps below.
         backgroundAlpha(0.5f);

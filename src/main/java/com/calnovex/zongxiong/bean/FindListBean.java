@@ -1,0 +1,27 @@
+package com.calnovex.zongxiong.bean;
+
+import java.util.List;
+
+public class FindListBean extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean extends ArticleBean {
+            private String thumbnail;
+
+            public String getThumbnail() {
+                return thumbnail;
+            }
+        }
+    }
+}
