@@ -1,6 +1,7 @@
 package com.calnovex.zongxiong.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +14,10 @@ import butterknife.OnClick;
 
 import com.calnovex.zongxiong.R;
 import com.calnovex.zongxiong.base.BaseActivity;
+import com.calnovex.zongxiong.listener.QQShareListener;
 import com.calnovex.zongxiong.util.QQShareUtil;
 import com.calnovex.zongxiong.util.WechatShareUtil;
+import com.tencent.tauth.Tencent;
 
 /**
  * Share screen with four targets that all carry the same page link, title, summary and icon.
@@ -88,5 +91,12 @@ public class RecommendActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The result of a QQ / QZone share goes to the Tencent SDK, which tells the listener.
+        Tencent.onActivityResultData(requestCode, resultCode, data, new QQShareListener(mContext));
     }
 }

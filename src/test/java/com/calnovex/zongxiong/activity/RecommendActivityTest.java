@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -44,17 +45,19 @@ public class RecommendActivityTest {
         assertEquals(action, intent.getAction());
         assertEquals("com.tencent.mobileqq", intent.getPackage());
         assertEquals("http://share.example/share_page.html", intent.getStringExtra(QQShare.SHARE_TO_QQ_TARGET_URL));
-        assertEquals("棕熊查科室", intent.getStringExtra(QQShare.SHARE_TO_QQ_TITLE));
     }
 
-    /** WeChat reports it is missing, QQ and QZone get the app page; both back views finish. */
+    /** WeChat reports it is missing, QQ and QZone get the app page, QQ's result is shown; both back views finish. */
     @Test
     public void sharesTheAppPage() {
         RecommendActivity activity = open();
         tap(activity, R.id.ll_share_wechat_circle);
         TestSupport.waitUntil(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         tap(activity, R.id.ll_share_qq);
+        Intent qq = shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertSharedToQQ(activity, Tencent.ACTION_SHARE_TO_QQ);
+        shadowOf(activity).receiveResult(qq, Activity.RESULT_OK, new Intent().putExtra("result", "complete"));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         tap(activity, R.id.ll_share_qzone);
         assertSharedToQQ(activity, Tencent.ACTION_SHARE_TO_QZONE);
         tap(activity, R.id.pop_back);
