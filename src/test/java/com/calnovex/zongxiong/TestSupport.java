@@ -10,10 +10,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -30,9 +32,15 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the API stand-in unless something already answers on port 8080; resets the token. */
-    public static void startApi() throws IOException {
+    /**
+     * Starts the API stand-in unless something already answers on port 8080; resets the token and
+     * ButterKnife's click debounce, whose re-enabling task Robolectric drops between tests.
+     */
+    public static void startApi() throws IOException, ReflectiveOperationException {
         Constant.TOKEN = "";
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         synchronized (System.getProperties()) {
             try (Socket ignored = new Socket("localhost", 8080)) {
                 return;
