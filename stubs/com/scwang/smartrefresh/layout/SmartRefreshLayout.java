@@ -103,11 +103,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 dragging = false;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (!dragging && Math.abs(dy) > touchSlop && canPull(dy > 0)) {
-                    dragging = true;
-                    dragDown = dy > 0;
-                }
+                startDrag(ev.getY() - downY);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
@@ -128,10 +124,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 dragging = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.abs(dy) > touchSlop && canPull(dy > 0)) {
-                    dragging = true;
-                    dragDown = dy > 0;
-                }
+                startDrag(dy);
                 if (dragging && child != null) {
                     child.setTranslationY((dragDown ? Math.max(0, dy) : Math.min(0, dy)) / 2);
                 }
@@ -152,6 +145,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 return true;
         }
         return super.onTouchEvent(ev);
+    }
+
+    /** Starts a drag once the finger has moved dy past the touch slop in a direction that may pull. */
+    private void startDrag(float dy) {
+        if (!dragging && Math.abs(dy) > touchSlop && canPull(dy > 0)) {
+            dragging = true;
+            dragDown = dy > 0;
+        }
     }
 
     /** Whether a pull in this direction may start now. */
