@@ -184,24 +184,28 @@ public class ApiServer {
     private Map<String, Object> artList(String base) {
         Article zx = articles.get(headline);
         List<?> push = todayPush.stream().map(articles::get)
-                .map(a -> obj("id", a.id(), "title", a.title(), "description", a.description(), "thumbnail", List.of(thumbnail(a, base))))
-                .toList();
-        return ok(null, obj("zxArt", obj("id", zx.id(), "title", zx.title(), "description", zx.description()), "todayPush", push));
+                .map(a -> article(a, "thumbnail", List.of(thumbnail(a, base)))).toList();
+        return ok(null, obj("zxArt", article(zx), "todayPush", push));
     }
 
     private Map<String, Object> findList(Map<String, String> p, String base) {
         int cateId = intParam(p, "cateId", 0);
         List<?> list = articles.values().stream().filter(a -> a.cateId() == cateId)
-                .map(a -> obj("id", a.id(), "title", a.title(), "description", a.description(), "thumbnail", thumbnail(a, base)))
-                .toList();
+                .map(a -> article(a, "thumbnail", thumbnail(a, base))).toList();
         return ok(null, obj("list", page(list, p)));
     }
 
     private Map<String, Object> details(Map<String, String> p, String base) {
         Article a = articles.get(intParam(p, "artId", 0));
         check(a != null, 4040, "文章不存在");
-        return ok(null, obj("id", a.id(), "title", a.title(), "description", a.description(),
-                "content_url", base + "/article/page?artId=" + a.id()));
+        return ok(null, article(a, "content_url", base + "/article/page?artId=" + a.id()));
+    }
+
+    /** An article's id, title and description, then the further keys and values given. */
+    private static Map<String, Object> article(Article a, Object... more) {
+        Map<String, Object> m = obj("id", a.id(), "title", a.title(), "description", a.description());
+        m.putAll(obj(more));
+        return m;
     }
 
     private static String thumbnail(Article a, String base) {
