@@ -3,6 +3,10 @@ package apistub;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.awt.image.DataBufferInt;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.*;
@@ -24,7 +28,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * articles are read at start from stubs/apistub/data.txt (relative to the working directory).
  * Article bodies are served as HTML pages at /article/page?artId=N. The same server stands in for
  * WeChat's OAuth web API (/sns/oauth2/access_token, /sns/userinfo) with answers derived from the
- * request. Run from the project root: java stubs/apistub/ApiServer.java [port]
+ * request. The image URLs that it gives out (article thumbnails, WeChat head images) are served under
+ * /img/ as small PNGs of one solid colour derived from the path.
+ * Run from the project root: java stubs/apistub/ApiServer.java [port]
  */
 public class ApiServer {
     static final String DATA_FILE = "stubs/apistub/data.txt";
@@ -107,6 +113,10 @@ public class ApiServer {
             if (path.equals("/article/page")) {
                 Article a = articles.get(intParam(p, "artId", 0));
                 send(ex, a == null ? 404 : 200, "text/html; charset=utf-8", a == null ? "<h1>文章不存在</h1>" : page(a));
+                return;
+            }
+            if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", image(path));
                 return;
             }
             answer = switch (path) {
@@ -209,7 +219,7 @@ public class ApiServer {
     }
 
     private static String thumbnail(Article a, String base) {
-        return base + "/img/article/" + a.id() + ".jpg";
+        return base + "/img/article/" + a.id() + ".png";
     }
 
     /** The HTML page that content_url points at. */
@@ -218,6 +228,15 @@ public class ApiServer {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + title + "</title></head><body><h1>" + title + "</h1><p><small>" + escapeHtml(a.description())
                 + "</small></p>" + a.body() + "</body></html>";
+    }
+
+    /** A small PNG of one solid colour derived from the path, so that each image URL gets its own. */
+    private static byte[] image(String path) throws IOException {
+        BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        Arrays.fill(((DataBufferInt) img.getRaster().getDataBuffer()).getData(), Integer.parseInt(hash("img:" + path).substring(0, 6), 16));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     // ---- departments, subjects and favourites ----
@@ -327,7 +346,10 @@ public class ApiServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(UTF_8);
+        send(ex, status, type, body.getBytes(UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

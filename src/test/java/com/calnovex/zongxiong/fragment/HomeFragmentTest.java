@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnovex.zongxiong.R;
@@ -51,7 +52,7 @@ public class HomeFragmentTest {
         return intent;
     }
 
-    /** Headline and push rows show the feed and open their articles. */
+    /** Headline and push rows show the feed, with thumbnails, and open their articles. */
     @Test
     public void feedShowsAndOpensArticles() {
         start();
@@ -65,6 +66,9 @@ public class HomeFragmentTest {
         assertEquals("发烧了先别急着吃退烧药", title.getText().toString());
         tap(home.recyclerHomeRecommend, 1);
         assertEquals(14, next(ColumnDetailsActivity.class).getIntExtra("artId", 0));
+        ImageView thumbnail = home.recyclerHomeRecommend.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv_item_home_recommend);
+        TestSupport.waitUntil(() -> thumbnail.getDrawable() != null);
     }
 
     /** Banners open articles 35 and 36; the column images open cateId 1..3. */
