@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.calnovex.zongxiong.config.ApiConfigs;
 import com.calnovex.zongxiong.config.Constant;
 import com.google.gson.JsonParser;
@@ -11,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
@@ -33,14 +35,18 @@ public final class TestSupport {
     }
 
     /**
-     * Starts the API stand-in unless something already answers on port 8080; resets the token and
-     * ButterKnife's click debounce, whose re-enabling task Robolectric drops between tests.
+     * Starts the API stand-in unless something already answers on port 8080; resets the token,
+     * ButterKnife's click debounce, whose re-enabling task Robolectric drops between tests, and
+     * Glide, whose image loads still in flight would never end, their answers being dropped too.
      */
     public static void startApi() throws IOException, ReflectiveOperationException {
         Constant.TOKEN = "";
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         synchronized (System.getProperties()) {
             try (Socket ignored = new Socket("localhost", 8080)) {
                 return;
