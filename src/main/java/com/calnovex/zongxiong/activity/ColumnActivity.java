@@ -168,6 +168,7 @@ public class ColumnActivity extends BaseActivity {
                             findListBeans.addAll(response.body().getData().getList());
                             adapter.notifyDataSetChanged();
                         } else {
+                            finishFailed();
                             Toast.makeText(mContext, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -176,9 +177,23 @@ public class ColumnActivity extends BaseActivity {
                     public void onError(Response<FindListBean> response) {
                         super.onError(response);
                         dissLoading();
+                        finishFailed();
                         Toast.makeText(mContext, response.message(), Toast.LENGTH_SHORT).show();
                     }
                 });
+    }
+
+    /**
+     * Ends the refresh or load-more indicator of a failed request. A failed load-more takes its
+     * page number back, so the next pull up asks for that page again.
+     */
+    private void finishFailed() {
+        if (isRefresh) {
+            refreshColumn.finishRefresh();
+        } else {
+            pageNo = pageNo - 1;
+            refreshColumn.finishLoadmore();
+        }
     }
 
     @OnClick(R.id.iv_title_bar_back)

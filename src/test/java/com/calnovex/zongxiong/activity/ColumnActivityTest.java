@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 8: a column's articles in pages of 10, pulled up for more and down to refresh.
@@ -41,9 +42,12 @@ public class ColumnActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
-    /** cateId 1 shows 10 rows, a pull up appends the last 3, a pull down reloads the first 10. */
+    /**
+     * cateId 1 shows 10 rows; a pull up that fails ends, and the next one appends the last 3; a
+     * pull down reloads the first 10.
+     */
     @Test
-    public void pagesThroughTheColumn() {
+    public void pagesThroughTheColumn() throws Exception {
         ColumnActivity activity = Robolectric.buildActivity(ColumnActivity.class,
                 new Intent().putExtra("cateId", 1)).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_column);
@@ -53,6 +57,10 @@ public class ColumnActivityTest {
 
         list.scrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.withApiDown(() -> {
+            drag(refresh, 400, 100);
+            TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        });
         drag(refresh, 400, 100);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(12);
