@@ -126,7 +126,10 @@ public class ColumnDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_title_bar_right:
-                showPopupWindow();
+                // Until the details have loaded there is nothing to share.
+                if (columnDetailsBean != null) {
+                    showPopupWindow();
+                }
                 break;
         }
     }

@@ -99,11 +99,13 @@ public class ColumnDetailsActivityTest {
         assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
     }
 
-    /** An unknown article shows the server's message and loads nothing. */
+    /** An unknown article shows the server's message, loads nothing and has nothing to share. */
     @Test
     public void unknownArticleShowsServerMessage() {
         ColumnDetailsActivity activity = open(999);
         TestSupport.waitUntil(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf((WebView) activity.findViewById(R.id.web_column_details)).getLastLoadedUrl());
+        activity.findViewById(R.id.iv_title_bar_right).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
