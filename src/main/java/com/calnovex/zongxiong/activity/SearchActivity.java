@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity {
                             subjectBeans.addAll(response.body().getData().getList());
                             adapter.notifyDataSetChanged();
                         } else {
-                            Toast.makeText(SearchActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SearchActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -96,7 +96,7 @@ public class StartActivity extends BaseActivity {
                         } else {
                             // A failed WeChat login still leads home after showing the server
                             // message.
-                            Toast.makeText(StartActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(StartActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                             mhandler.sendEmptyMessageDelayed(1, 2000);
                         }
 

@@ -125,7 +125,7 @@ public class WechatLoginActivity extends BaseActivity {
                             // for another try.
                             finish();
                         }else {
-                            Toast.makeText(WechatLoginActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(WechatLoginActivity.this, response.body().getMsg(), Toast.LENGTH_SHORT).show();
                         }
 
                     }

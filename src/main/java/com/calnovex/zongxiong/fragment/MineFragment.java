@@ -235,7 +235,7 @@ public class MineFragment extends BaseLazyFragment {
                             // opposite value.
                             SharedUtils.put("isExit",false);
                         }else {
-                            Toast.makeText(mContext,response.message(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext,response.body().getMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }
 
