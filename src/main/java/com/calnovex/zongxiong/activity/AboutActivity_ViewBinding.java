@@ -14,7 +14,7 @@ import com.calnovex.zongxiong.R;
 public class AboutActivity_ViewBinding implements Unbinder {
     private AboutActivity target;
 
-    private View view2131230839;
+    private View ivTitleBarBackView;
 
     @UiThread
     public AboutActivity_ViewBinding(AboutActivity target) {
@@ -31,7 +31,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
         target.tvTitleBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'", TextView.class);
         target.abVs = Utils.findRequiredViewAsType(source, R.id.ab_vs, "field 'abVs'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_title_bar_back, "method 'onViewClicked'");
-        view2131230839 = view;
+        ivTitleBarBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
 
         // Removes the listener so the back view no longer calls into the activity once bindings
         // are cleared.
-        view2131230839.setOnClickListener(null);
-        view2131230839 = null;
+        ivTitleBarBackView.setOnClickListener(null);
+        ivTitleBarBackView = null;
     }
 }

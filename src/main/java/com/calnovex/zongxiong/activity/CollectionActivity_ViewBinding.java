@@ -16,7 +16,7 @@ import com.calnovex.zongxiong.R;
 public class CollectionActivity_ViewBinding implements Unbinder {
     private CollectionActivity target;
 
-    private View view2131230839;
+    private View ivTitleBarBackView;
 
     @UiThread
     public CollectionActivity_ViewBinding(CollectionActivity target) {
@@ -32,7 +32,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         // detach its listener.
         view = Utils.findRequiredView(source, R.id.iv_title_bar_back, "field 'ivTitleBarBack' and method 'onViewClicked'");
         target.ivTitleBarBack = Utils.castView(view, R.id.iv_title_bar_back, "field 'ivTitleBarBack'", ImageView.class);
-        view2131230839 = view;
+        ivTitleBarBackView = view;
         // DebouncingOnClickListener drops repeat clicks that arrive before the next frame, so a
         // double tap does not call onViewClicked twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class CollectionActivity_ViewBinding implements Unbinder {
         target.tvTitleBarTitle = null;
         target.recyclerCollection = null;
 
-        view2131230839.setOnClickListener(null);
-        view2131230839 = null;
+        ivTitleBarBackView.setOnClickListener(null);
+        ivTitleBarBackView = null;
     }
 }

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class ColumnActivity_ViewBinding implements Unbinder {
     private ColumnActivity target;
 
-    private View view2131230839;
+    private View ivTitleBarBackView;
 
     @UiThread
     public ColumnActivity_ViewBinding(ColumnActivity target) {
@@ -33,7 +33,7 @@ public class ColumnActivity_ViewBinding implements Unbinder {
         // view is kept for unbind.
         view = Utils.findRequiredView(source, R.id.iv_title_bar_back, "field 'ivTitleBarBack' and method 'onViewClicked'");
         target.ivTitleBarBack = Utils.castView(view, R.id.iv_title_bar_back, "field 'ivTitleBarBack'", ImageView.class);
-        view2131230839 = view;
+        ivTitleBarBackView = view;
         // DebouncingOnClickListener ignores repeat clicks within the same frame, so finish is not
         // triggered twice by a double tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ColumnActivity_ViewBinding implements Unbinder {
         target.refreshColumn = null;
 
         // Detaches the listener so the back view stops calling into the activity after unbinding.
-        view2131230839.setOnClickListener(null);
-        view2131230839 = null;
+        ivTitleBarBackView.setOnClickListener(null);
+        ivTitleBarBackView = null;
     }
 }

@@ -20,9 +20,9 @@ import com.calnovex.zongxiong.R;
 public class ColumnDetailsActivity_ViewBinding implements Unbinder {
   private ColumnDetailsActivity target;
 
-  private View view2131230839;
+  private View ivTitleBarBackView;
 
-  private View view2131230840;
+  private View ivTitleBarRightView;
 
   @UiThread
   public ColumnDetailsActivity_ViewBinding(ColumnDetailsActivity target) {
@@ -39,7 +39,7 @@ public class ColumnDetailsActivity_ViewBinding implements Unbinder {
     // layout without the view fails at bind time.
     view = Utils.findRequiredView(source, R.id.iv_title_bar_back, "field 'ivTitleBarBack' and method 'onViewClicked'");
     target.ivTitleBarBack = Utils.castView(view, R.id.iv_title_bar_back, "field 'ivTitleBarBack'", ImageView.class);
-    view2131230839 = view;
+    ivTitleBarBackView = view;
     // The listener is debounced, so a fast double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ColumnDetailsActivity_ViewBinding implements Unbinder {
     target.tvTitleBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_title_bar_right, "field 'ivTitleBarRight' and method 'onViewClicked'");
     target.ivTitleBarRight = Utils.castView(view, R.id.iv_title_bar_right, "field 'ivTitleBarRight'", ImageView.class);
-    view2131230840 = view;
+    ivTitleBarRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class ColumnDetailsActivity_ViewBinding implements Unbinder {
     target.webColumnDetails = null;
 
     // Listeners are removed so the views no longer point back to the activity.
-    view2131230839.setOnClickListener(null);
-    view2131230839 = null;
-    view2131230840.setOnClickListener(null);
-    view2131230840 = null;
+    ivTitleBarBackView.setOnClickListener(null);
+    ivTitleBarBackView = null;
+    ivTitleBarRightView.setOnClickListener(null);
+    ivTitleBarRightView = null;
   }
 }

@@ -19,11 +19,11 @@ import com.calnovex.zongxiong.R;
 public class ConditionActivity_ViewBinding implements Unbinder {
   private ConditionActivity target;
 
-  private View view2131230839;
+  private View ivTitleBarBackView;
 
-  private View view2131230840;
+  private View ivTitleBarRightView;
 
-  private View view2131230838;
+  private View ivTitleBarView;
 
   @UiThread
   public ConditionActivity_ViewBinding(ConditionActivity target) {
@@ -37,7 +37,7 @@ public class ConditionActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_title_bar_back, "field 'ivTitleBarBack' and method 'onViewClicked'");
     target.ivTitleBarBack = Utils.castView(view, R.id.iv_title_bar_back, "field 'ivTitleBarBack'", ImageView.class);
-    view2131230839 = view;
+    ivTitleBarBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ConditionActivity_ViewBinding implements Unbinder {
     target.tvTitleBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_bar_title, "field 'tvTitleBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_title_bar_right, "field 'ivTitleBarRight' and method 'onViewClicked'");
     target.ivTitleBarRight = Utils.castView(view, R.id.iv_title_bar_right, "field 'ivTitleBarRight'", ImageView.class);
-    view2131230840 = view;
+    ivTitleBarRightView = view;
     // The listener is debounced, so a quick double tap on the collect icon runs onViewClicked, and
     // so sends one collection request, only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ConditionActivity_ViewBinding implements Unbinder {
     // iv_title_bar is bound only for its click, so the description names just the method. A layout
     // without it still throws at bind time.
     view = Utils.findRequiredView(source, R.id.iv_title_bar, "method 'onViewClicked'");
-    view2131230838 = view;
+    ivTitleBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,13 +86,13 @@ public class ConditionActivity_ViewBinding implements Unbinder {
     target.tvConditionSujectSonName = null;
     target.tvConditionContent = null;
 
-    view2131230839.setOnClickListener(null);
-    view2131230839 = null;
-    view2131230840.setOnClickListener(null);
-    view2131230840 = null;
+    ivTitleBarBackView.setOnClickListener(null);
+    ivTitleBarBackView = null;
+    ivTitleBarRightView.setOnClickListener(null);
+    ivTitleBarRightView = null;
     // All three listeners are cleared. Otherwise these views would keep the finished activity
     // reachable through target.
-    view2131230838.setOnClickListener(null);
-    view2131230838 = null;
+    ivTitleBarView.setOnClickListener(null);
+    ivTitleBarView = null;
   }
 }

@@ -25,9 +25,9 @@ public class MineFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener from this view.
    */
-  private View view2131230852;
+  private View llMineLoginView;
 
-  private View view2131230767;
+  private View btnExitLoginView;
 
   @UiThread
   public MineFragment_ViewBinding(final MineFragment target, View source) {
@@ -40,7 +40,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.tvMineLoginRegist = Utils.findRequiredViewAsType(source, R.id.tv_mine_login_regist, "field 'tvMineLoginRegist'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_mine_login, "field 'llMineLogin' and method 'onViewClicked'");
     target.llMineLogin = Utils.castView(view, R.id.ll_mine_login, "field 'llMineLogin'", LinearLayout.class);
-    view2131230852 = view;
+    llMineLoginView = view;
     // DebouncingOnClickListener drops rapid repeat taps. Both clickable views route to
     // onViewClicked, which branches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.recyclerMine = Utils.findRequiredViewAsType(source, R.id.recycler_mine, "field 'recyclerMine'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_exit_login, "field 'btnExitLogin' and method 'onViewClicked'");
     target.btnExitLogin = Utils.castView(view, R.id.btn_exit_login, "field 'btnExitLogin'", Button.class);
-    view2131230767 = view;
+    btnExitLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.btnExitLogin = null;
 
     // Removing the listeners stops the views from keeping a reference to the fragment.
-    view2131230852.setOnClickListener(null);
-    view2131230852 = null;
-    view2131230767.setOnClickListener(null);
-    view2131230767 = null;
+    llMineLoginView.setOnClickListener(null);
+    llMineLoginView = null;
+    btnExitLoginView.setOnClickListener(null);
+    btnExitLoginView = null;
   }
 }
