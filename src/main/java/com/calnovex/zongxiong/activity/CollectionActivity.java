@@ -75,9 +75,9 @@ public class CollectionActivity extends BaseActivity {
             @Override
             public void BindAdapterData(BaseReHolder mHolder, final int Position, CollectionListBean.DataBean bean) {
 
-                TextView item_subjet_title = (TextView) mHolder.getView(R.id.tv_item_subject_title);
-                TextView item_subjet_name = (TextView) mHolder.getView(R.id.tv_item_subject_name);
-                TextView tv_item_subject_son_name = (TextView) mHolder.getView(R.id.tv_item_subject_son_name);
+                TextView item_subjet_title = mHolder.getView(R.id.tv_item_subject_title);
+                TextView item_subjet_name = mHolder.getView(R.id.tv_item_subject_name);
+                TextView tv_item_subject_son_name = mHolder.getView(R.id.tv_item_subject_son_name);
 
                 item_subjet_title.setText(bean.getName());
                 item_subjet_name.setText("科室：" + bean.getTypeName());

@@ -117,9 +117,9 @@ public class ColumnActivity extends BaseActivity {
         adapter = new SingleReAdpt<FindListBean.DataBean.ListBean>(mContext, findListBeans, R.layout.item_home_recommend) {
             @Override
             public void BindAdapterData(BaseReHolder mHolder, int Posion, FindListBean.DataBean.ListBean bean) {
-                final ImageView item_home_recommend_icon = (ImageView) mHolder.getView(R.id.iv_item_home_recommend);
-                TextView item_home_recommend_name = (TextView) mHolder.getView(R.id.tv_item_home_recommend_tilte);
-                TextView item_home_recommend_source = (TextView) mHolder.getView(R.id.tv_item_home_recommend_source);
+                final ImageView item_home_recommend_icon = mHolder.getView(R.id.iv_item_home_recommend);
+                TextView item_home_recommend_name = mHolder.getView(R.id.tv_item_home_recommend_tilte);
+                TextView item_home_recommend_source = mHolder.getView(R.id.tv_item_home_recommend_source);
 
                 Glide.with(mContext).load(bean.getThumbnail()).into(item_home_recommend_icon);
                 item_home_recommend_name.setText(bean.getTitle());

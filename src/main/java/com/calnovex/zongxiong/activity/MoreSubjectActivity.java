@@ -58,7 +58,7 @@ public class MoreSubjectActivity extends BaseActivity {
         adapter = new SingleReAdpt<MoreSubjectBean.DataBean>(this, subjectBeans, R.layout.item_subject_screen) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, MoreSubjectBean.DataBean bean) {
-                TextView textView = (TextView) holder.getView(R.id.tv_item_subject_screen);
+                TextView textView = holder.getView(R.id.tv_item_subject_screen);
                 textView.setText(bean.getTypeName());
             }
         };

@@ -68,9 +68,9 @@ public class SearchActivity extends BaseActivity {
         adapter = new SingleReAdpt<SubjectBean.DataBean.ListBean>(this, subjectBeans, R.layout.item_subject) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, SubjectBean.DataBean.ListBean itemData) {
-                TextView itemTitle = (TextView) holder.getView(R.id.tv_item_subject_title);
-                TextView itemName = (TextView) holder.getView(R.id.tv_item_subject_name);
-                TextView itemSonName = (TextView) holder.getView(R.id.tv_item_subject_son_name);
+                TextView itemTitle = holder.getView(R.id.tv_item_subject_title);
+                TextView itemName = holder.getView(R.id.tv_item_subject_name);
+                TextView itemSonName = holder.getView(R.id.tv_item_subject_son_name);
                 itemTitle.setText(itemData.getName());
                 itemName.setText("科室：" + itemData.getTypeName());
                 itemSonName.setText("子科室名称：" + itemData.getSubTypeName());
@@ -99,7 +99,6 @@ public class SearchActivity extends BaseActivity {
                 // Only the keyboard's search action starts a request. Returning false passes other
                 // actions to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String content = etSearchContent.getText().toString().trim();
                     KeyUtils.closeInoutDecorView(SearchActivity.this);
                     // Trimmed. An all-blank entry is still sent as an empty keyWord.
                     searchContent = etSearchContent.getText().toString().trim();

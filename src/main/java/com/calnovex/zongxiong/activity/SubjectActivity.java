@@ -113,9 +113,9 @@ public class SubjectActivity extends BaseActivity {
 
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, SubjectBean.DataBean.ListBean bean) {
-                TextView titleText = (TextView) holder.getView(R.id.tv_item_subject_title);
-                TextView blank = (TextView) holder.getView(R.id.tv_item_subject_name);
-                TextView baName = (TextView) holder.getView(R.id.tv_item_subject_son_name);
+                TextView titleText = holder.getView(R.id.tv_item_subject_title);
+                TextView blank = holder.getView(R.id.tv_item_subject_name);
+                TextView baName = holder.getView(R.id.tv_item_subject_son_name);
 
                 titleText.setText(bean.getName());
                 blank.setText("科室：" + bean.getTypeName());
@@ -146,7 +146,7 @@ public class SubjectActivity extends BaseActivity {
         screenAdapter = new SingleReAdpt<SubjectScreenBean.DataBean>(this, screeenDatas, R.layout.item_subject_screen) {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, SubjectScreenBean.DataBean bean) {
-                TextView textView = (TextView) holder.getView(R.id.tv_item_subject_screen);
+                TextView textView = holder.getView(R.id.tv_item_subject_screen);
                 // The colour follows the select flag, which the filter click keeps set on at most
                 // one item.
                 if (bean.isSelect()) {
