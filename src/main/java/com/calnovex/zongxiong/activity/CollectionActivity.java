@@ -73,7 +73,7 @@ public class CollectionActivity extends BaseActivity {
         // notifyDataSetChanged is called, rather than being replaced.
         adapter = new SingleReAdpt<CollectionListBean.DataBean>(CollectionActivity.this, subjectBeans, R.layout.item_subject) {
             @Override
-            public void BindAdapterData(BaseReHolder mHolder, final int Position, CollectionListBean.DataBean bean) {
+            public void BindAdapterData(BaseReHolder mHolder, final int position, CollectionListBean.DataBean bean) {
 
                 TextView item_subjet_title = mHolder.getView(R.id.tv_item_subject_title);
                 TextView item_subjet_name = mHolder.getView(R.id.tv_item_subject_name);

@@ -116,7 +116,7 @@ public class ColumnActivity extends BaseActivity {
         recyclerColumn.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new SingleReAdpt<FindListBean.DataBean.ListBean>(mContext, findListBeans, R.layout.item_home_recommend) {
             @Override
-            public void BindAdapterData(BaseReHolder mHolder, int Posion, FindListBean.DataBean.ListBean bean) {
+            public void BindAdapterData(BaseReHolder mHolder, int position, FindListBean.DataBean.ListBean bean) {
                 final ImageView item_home_recommend_icon = mHolder.getView(R.id.iv_item_home_recommend);
                 TextView item_home_recommend_name = mHolder.getView(R.id.tv_item_home_recommend_tilte);
                 TextView item_home_recommend_source = mHolder.getView(R.id.tv_item_home_recommend_source);

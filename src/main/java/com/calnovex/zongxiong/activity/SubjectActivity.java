@@ -114,12 +114,12 @@ public class SubjectActivity extends BaseActivity {
             @Override
             public void BindAdapterData(BaseReHolder holder, int position, SubjectBean.DataBean.ListBean bean) {
                 TextView titleText = holder.getView(R.id.tv_item_subject_title);
-                TextView blank = holder.getView(R.id.tv_item_subject_name);
-                TextView baName = holder.getView(R.id.tv_item_subject_son_name);
+                TextView typeNameText = holder.getView(R.id.tv_item_subject_name);
+                TextView subTypeNameText = holder.getView(R.id.tv_item_subject_son_name);
 
                 titleText.setText(bean.getName());
-                blank.setText("科室：" + bean.getTypeName());
-                baName.setText("子科室名称：" + bean.getSubTypeName());
+                typeNameText.setText("科室：" + bean.getTypeName());
+                subTypeNameText.setText("子科室名称：" + bean.getSubTypeName());
             }
         };
 
