@@ -30,6 +30,7 @@ import com.calnovex.zongxiong.util.QQShareUtil;
 import com.calnovex.zongxiong.util.WechatShareUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.Tencent;
 
 /**
@@ -172,7 +173,7 @@ public class ColumnDetailsActivity extends BaseActivity {
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                WechatShareUtil.getInstance().shareUrlToWx(columnDetailsBean.getContent_url(), columnDetailsBean.getTitle(), "", "http://images.example/share_icon180.png", 1);
+                WechatShareUtil.getInstance().shareUrlToWx(columnDetailsBean.getContent_url(), columnDetailsBean.getTitle(), "", "http://images.example/share_icon180.png", SendMessageToWX.Req.WXSceneTimeline);
             }
         });
         //微信好友
@@ -182,7 +183,7 @@ public class ColumnDetailsActivity extends BaseActivity {
                 if (popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                WechatShareUtil.getInstance().shareUrlToWx(columnDetailsBean.getContent_url(), columnDetailsBean.getTitle(), "", "http://images.example/share_icon180.png", 0);
+                WechatShareUtil.getInstance().shareUrlToWx(columnDetailsBean.getContent_url(), columnDetailsBean.getTitle(), "", "http://images.example/share_icon180.png", SendMessageToWX.Req.WXSceneSession);
             }
         });
         //QQ好友
@@ -214,7 +215,7 @@ public class ColumnDetailsActivity extends BaseActivity {
         // for the request and result codes listed below, each time with a new QQShareListener.
         Tencent.onActivityResultData(requestCode, resultCode, data, new QQShareListener(mContext));
         // result of a QQ / QZone share request
-        if (requestCode == 10100 && (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
+        if (requestCode == 10100 && (resultCode == Tencent.REQUEST_QQ_SHARE || resultCode == Tencent.REQUEST_QZONE_SHARE || resultCode == 11103)) {
             Tencent.handleResultData(data, new QQShareListener(mContext));
         }
     }

@@ -17,6 +17,7 @@ import com.calnovex.zongxiong.base.BaseActivity;
 import com.calnovex.zongxiong.listener.QQShareListener;
 import com.calnovex.zongxiong.util.QQShareUtil;
 import com.calnovex.zongxiong.util.WechatShareUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.tauth.Tencent;
 
 /**
@@ -64,16 +65,15 @@ public class RecommendActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_share_wechat_circle:
-                // last argument: 0 = chat session, 1 = moments
                 WechatShareUtil.getInstance().shareUrlToWx("http://share.example/share_page.html",
                         "棕熊查科室", "健康生活妙招、教你预防病情发生", "http://share.example/share_icon.png",
-                        1);
+                        SendMessageToWX.Req.WXSceneTimeline);
                 break;
-            // Same content as the moments case above; only the trailing 0 differs.
+            // Same content as the moments case above; only the scene differs.
             case R.id.ll_share_wechat:
                 WechatShareUtil.getInstance().shareUrlToWx("http://share.example/share_page.html",
                         "棕熊查科室", "健康生活妙招、教你预防病情发生", "http://share.example/share_icon.png",
-                        0);
+                        SendMessageToWX.Req.WXSceneSession);
                 break;
             // The QQ helpers take the link after the title and summary, while the WeChat helper
             // takes it first. mContext and this are the same activity here.

@@ -63,7 +63,8 @@ public class WechatShareUtil {
 
     /**
      * Shares the page at url with its title, description and a thumbnail from imageUrl (sent
-     * without one if it can't be fetched). scene: 0 = chat session, 1 = moments.
+     * without one if it can't be fetched). scene: SendMessageToWX.Req.WXSceneSession (chat) or
+     * WXSceneTimeline (moments).
      */
     public void shareUrlToWx(final String url, final String title, final String description,
                              final String imageUrl, final int scene) {
@@ -93,7 +94,7 @@ public class WechatShareUtil {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
-        req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        req.scene = scene;
         if (!api.sendReq(req)) {
             Toast.makeText(appContext, "未安装微信", Toast.LENGTH_SHORT).show();
         }
