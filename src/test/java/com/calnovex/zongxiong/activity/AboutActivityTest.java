@@ -8,7 +8,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 12: the about screen shows the package's version name.
+ * The about screen shows the package's version name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {

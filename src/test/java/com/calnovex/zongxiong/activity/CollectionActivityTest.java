@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Job 11: the favourites list, opening a row, and a row removed when un-favourited.
+ * The favourites list, opening a row, and a row removed when un-favourited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {

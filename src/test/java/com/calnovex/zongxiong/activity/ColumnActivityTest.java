@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: a column's articles in pages of 10, pulled up for more and down to refresh.
+ * A column's articles in pages of 10, pulled up for more and down to refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9 and the QQ part of job 16: an article, its share popup and the QQ share results.
+ * An article, its share popup and the QQ share results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnDetailsActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 7: a subject's summary and departments, and the favourite icon.
+ * A subject's summary and departments, and the favourite icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConditionActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 13: feedback is refused when empty, sent with the login token, and kept on failure.
+ * Feedback is refused when empty, sent with the login token, and kept on failure.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest {

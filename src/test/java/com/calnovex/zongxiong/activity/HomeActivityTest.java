@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the two bottom tabs show 首页 or 我的, one at a time.
+ * The two bottom tabs show 首页 or 我的, one at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: the tenth tab lists all departments; a row opens that department's subjects.
+ * The tenth tab lists all departments; a row opens that department's subjects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSubjectActivityTest {

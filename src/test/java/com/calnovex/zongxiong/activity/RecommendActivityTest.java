@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 14: the app page shared to WeChat and QQ from the recommend screen.
+ * The app page shared to WeChat and QQ from the recommend screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendActivityTest {

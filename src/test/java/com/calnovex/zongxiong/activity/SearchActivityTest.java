@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 6: each keyboard search replaces the results; a row opens the subject.
+ * Each keyboard search replaces the results; a row opens the subject.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 1: the launcher screen logs in with what is stored and opens home after 2 s.
+ * The launcher screen logs in with what is stored and opens home after 2 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {

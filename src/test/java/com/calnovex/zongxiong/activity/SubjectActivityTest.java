@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * Job 4: a grid tab lists its department's subjects; the drawer filters them by sub-department.
+ * A grid tab lists its department's subjects; the drawer filters them by sub-department.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectActivityTest {

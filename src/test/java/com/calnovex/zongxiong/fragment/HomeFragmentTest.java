@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 3: the home feed from ART_LIST and the taps that open articles and columns.
+ * The home feed from ART_LIST and the taps that open articles and columns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 10: the mine tab's login state, login, log out and rows.
+ * The mine tab's login state, login, log out and rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 15 and 16: WeChat's answers to a login and to a share, handed to WXEntryActivity.
+ * WeChat's answers to a login and to a share, handed to WXEntryActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
